@@ -1,0 +1,128 @@
+package ht.solutions.brh.mobile.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import ht.solutions.brh.mobile.R;
+import ht.solutions.brh.mobile.entities.Taux;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdapterConvert extends ArrayAdapter<Taux> {
+
+    private ArrayList<Taux> arraylist;
+    private Context context;
+    private final List<Taux> objs;
+    private ListView lv_intervention;
+
+    private List<Taux> filteredlist;
+    private List<Integer> mModel = new ArrayList<>();
+
+    public AdapterConvert(Context context, int layoutResourceId, List<Taux> data)
+    {
+        super(context, layoutResourceId,data);
+        this.context = context;
+        this.objs = data;
+
+
+
+    }
+
+    public AdapterConvert(Context context, int layoutResourceId, List<Taux> data, ListView lv_intervention)
+    {
+        super(context, layoutResourceId,data);
+        this.context = context;
+        this.objs = data;
+        this.lv_intervention=lv_intervention;
+
+    }
+
+    @Override
+    public int getCount() {
+        return objs.size();
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent)
+    {
+        if (convertView == null) {
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.view_contisseur, parent, false);
+        }
+
+
+
+        /* lay out the objects for each row */
+        TextView tv_achat =(TextView) convertView.findViewById(R.id.tv_achat);
+        TextView tv_vente =(TextView) convertView.findViewById(R.id.tv_vente);
+        TextView img_banque =(TextView) convertView.findViewById(R.id.img_banque);
+        TextView tv_devise=(TextView) convertView.findViewById(R.id.tv_devise);
+        ImageView img_b=(ImageView) convertView.findViewById(R.id.img_b) ;
+
+
+        final Taux personne = objs.get(position);
+        DecimalFormat formater= new DecimalFormat("#.##");
+
+
+        try {
+
+            if (personne.getTypeoperation()==1){
+                tv_achat.setText(String.valueOf("1$="+personne.getAchat()+"Gdes"));
+                tv_vente.setText(String.valueOf(formater.format(personne.getMontant())));
+                tv_devise.setText("HTG");
+            }else if (personne.getTypeoperation()==2){
+                tv_achat.setText(String.valueOf("1$="+personne.getVente()+"Gdes"));
+                tv_vente.setText(String.valueOf(formater.format(personne.getMontant())));
+                tv_devise.setText("$US");
+            }
+
+            img_banque.setText(personne.getNombanque());
+
+            if (personne.getIdbanque() ==3){
+                img_b.setBackgroundResource(R.mipmap.buh);
+            }else if (personne.getIdbanque() ==1){
+                img_b.setBackgroundResource(R.mipmap.unibank);
+            }else if (personne.getIdbanque() ==2){
+                img_b.setBackgroundResource(R.mipmap.sogebank);
+            }else if (personne.getIdbanque() ==4){
+                img_b.setBackgroundResource(R.mipmap.bph);
+            }else if (personne.getIdbanque() ==5){
+                img_b.setBackgroundResource(R.mipmap.citibank);
+            }else if (personne.getIdbanque() ==6){
+                img_b.setBackgroundResource(R.mipmap.sogebel);
+            }else if (personne.getIdbanque() ==7){
+                img_b.setBackgroundResource(R.mipmap.capitalbank);
+            }else if (personne.getIdbanque() ==8){
+                img_b.setBackgroundResource(R.mipmap.bnc);
+            }else if (personne.getIdbanque() ==9){
+                img_b.setBackgroundResource(R.mipmap.image);
+            }
+
+
+
+
+
+
+        }  catch (Exception e) {
+        }
+
+
+        return convertView;
+    }
+
+
+    public void bind(List<Integer> mModel){
+        this.mModel = mModel;
+    }
+
+
+
+}
