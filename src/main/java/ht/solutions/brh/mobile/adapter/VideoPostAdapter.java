@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 import ht.solutions.brh.mobile.Models.YoutubeDataModel;
 import ht.solutions.brh.mobile.R;
 import ht.solutions.brh.mobile.interfaces.OnItemClickListener;
-import ht.solutions.brh.mobile.tools.UpdateAppTask;
+import ht.solutions.brh.mobile.Models.DownloadNewVersion;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter<VideoPostAdapter.Yout
         btdownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new UpdateAppTask(mContext,object.getVideo_id()).execute();
+                new DownloadNewVersion(mContext,object.getVideo_id()).execute();
             }
         });
 
@@ -100,7 +100,7 @@ public class VideoPostAdapter extends RecyclerView.Adapter<VideoPostAdapter.Yout
                         switch (item.getItemId()) {
                             case R.id.menu3:
                                 //handle menu3 click
-                                new UpdateAppTask(mContext,object.getVideo_id()).execute();
+                                new DownloadNewVersion(mContext,object.getVideo_id()).execute();
                                 break;
                         }
                         return false;

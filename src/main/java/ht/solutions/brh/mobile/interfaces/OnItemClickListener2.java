@@ -1,0 +1,7 @@
+package ht.solutions.brh.mobile.interfaces;
+
+import ht.solutions.brh.mobile.entities.Taux;
+
+public interface OnItemClickListener2 {
+    void onItemClick(Taux item);
+}

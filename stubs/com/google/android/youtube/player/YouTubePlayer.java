@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the YouTube Android Player API, which no registry serves here: a player that can
+ * cue a video, the provider that starts it, and the listener told of the start.
+ */
+package com.google.android.youtube.player;
+
+public interface YouTubePlayer {
+
+    void cueVideo(String videoId);
+
+    interface Provider {
+        void initialize(String developerKey, OnInitializedListener listener);
+    }
+
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
+    }
+}
