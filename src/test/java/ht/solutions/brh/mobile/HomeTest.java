@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The home screen as the app's start opens it, and the screens it leads to.
@@ -45,7 +48,13 @@ public class HomeTest {
         Taux.Insert(RuntimeEnvironment.getApplication(), taux);
     }
 
+    /** Runs the app's tasks at once and, unless a test set it, points the web services' link at a closed local port. */
     static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        if (!settings.contains("lienswebservices")) {
+            settings.edit().putString("lienswebservices", "http://127.0.0.1:1/").commit();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -21,14 +23,19 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command, not a test: launches the app as its launcher would, lets Splash
- * open the home screen, saves a picture of that screen and prints the file's path.
+ * open the home screen, gives its refresh three seconds, saves a picture of that screen and prints
+ * the file's path. The web services' link is the lienswebservices system property, else port
+ * 8000 on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h900dp")
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("lienswebservices", System.getProperty("lienswebservices", "http://127.0.0.1:8000/")).commit();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(
@@ -40,7 +47,10 @@ public class StartApp {
         }
         Activity main = Robolectric.buildActivity(
                 Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

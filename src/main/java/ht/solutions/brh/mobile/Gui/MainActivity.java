@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import ht.solutions.brh.mobile.Models.RefreshData;
 import ht.solutions.brh.mobile.Models.YoutubeDataModel;
 import ht.solutions.brh.mobile.R;
 import ht.solutions.brh.mobile.ViewPagerCarouselAdapter;
@@ -25,7 +26,7 @@ import java.util.List;
 
 /**
  * Home screen: the image carousel, the BRH rate of each currency, the converter, the bank product
- * comparator and the videos.
+ * comparator and the videos, as stored and again once RefreshData has fetched the new ones.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -61,6 +62,12 @@ public class MainActivity extends AppCompatActivity {
         }
 
         showLists();
+        new RefreshData(this, new Runnable() {
+            @Override
+            public void run() {
+                showLists();
+            }
+        }).execute();
     }
 
     /**

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import ht.solutions.brh.mobile.entities.Lien;
 import ht.solutions.brh.mobile.entities.Video;
 
 import java.io.File;
@@ -76,7 +77,7 @@ public class DownloadNewVersion extends AsyncTask<String,Integer,Boolean>{
         Boolean flag = false;
 
         try {
-            URL url = new URL("http://203.0.113.10/BRH/mobile/"+videoId+".apk");
+            URL url = new URL(Lien.load(context).getLienswebservices()+videoId+".apk");
 
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");

@@ -1,5 +1,10 @@
 package ht.solutions.brh.mobile.entities;
 
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import ht.solutions.brh.mobile.R;
+
 /**
  * Holder for four text settings; each field stays null until its setter is called.
  */
@@ -9,6 +14,18 @@ public class Lien
     private String chanelurl;
     private String playlistid;
     private String youtubeapikey;
+
+    /**
+     * The web services' link: the "lienswebservices" setting of the default preferences, else the
+     * string resource of that name.
+     */
+    public static Lien load(Context context)
+    {
+        Lien lien = new Lien();
+        lien.setLienswebservices(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("lienswebservices", context.getString(R.string.lienswebservices)));
+        return lien;
+    }
 
     public String getLienswebservices()
     {
