@@ -103,7 +103,7 @@ public class RefreshTest {
         RecyclerView videos = main.findViewById(R.id.rv_videos);
 
         videos.getChildAt(0).findViewById(R.id.btdownload).performClick();
-        next(main);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         File saved = new File(Environment.getExternalStorageDirectory() + "/Download/abc.apk");
         assertEquals("apk bytes", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertEquals(Environment.getExternalStorageDirectory() + "/Download/",
@@ -114,7 +114,7 @@ public class RefreshTest {
         videos.getChildAt(0).findViewById(R.id.textViewOptions).performClick();
         PopupMenu options = ShadowPopupMenu.getLatestPopupMenu();
         options.getMenu().performIdentifierAction(R.id.menu3, 0);
-        next(main);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(true, saved.exists());
     }
 
