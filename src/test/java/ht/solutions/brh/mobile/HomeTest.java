@@ -139,13 +139,18 @@ public class HomeTest {
     public void comparatorShowsTheChosenProductPanel() {
         MainActivity main = start(MainActivity.class, null);
         Spinner products = main.findViewById(R.id.sp_product);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_epargneparticulier).getVisibility());
-
-        products.setSelection(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Compte Courant Entreprise", products.getSelectedItem().toString());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_courantentreprise).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.ll_epargneparticulier).getVisibility());
+        int[] panels = {R.id.ll_epargneparticulier, R.id.ll_epargneentreprise, R.id.ll_courantparticulier,
+                R.id.ll_epargnechequeparticulier, R.id.ll_courantentreprise, R.id.ll_epargnechequeentreprise,
+                R.id.ll_epargneentreprisehaiti};
+        for (int i = 0; i < panels.length; i++) {
+            products.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int panel : panels) {
+                assertEquals(products.getSelectedItem() + " / " + main.getResources().getResourceEntryName(panel),
+                        panel == panels[i] ? View.VISIBLE : View.GONE, main.findViewById(panel).getVisibility());
+            }
+        }
+        assertEquals("Compte Courant Entreprise", products.getItemAtPosition(4).toString());
     }
 
     @Test

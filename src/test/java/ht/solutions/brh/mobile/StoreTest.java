@@ -2,6 +2,7 @@ package ht.solutions.brh.mobile;
 
 import static ht.solutions.brh.mobile.HomeTest.rate;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -37,6 +38,8 @@ public class StoreTest {
         assertEquals(3, affiches.get(1).getIddevise());
 
         Taux taux = Taux.SelectByColumn(context, "iddevise", "3").get(0);
+        assertFalse(taux.isSet());
+        assertEquals("flagbanque, ", taux.getErrorMessage());
         taux.setAchat(2.7);
         Taux.Update(context, taux);
         assertEquals(2.7, Taux.SelectById(context, 3, "2019-03-05").getAchat(), 0);
@@ -55,6 +58,8 @@ public class StoreTest {
 
         Video stored = Video.SelectByColumn(context, "idyoutube", "xyz").get(0);
         assertEquals(id, stored.getId());
+        assertFalse(stored.isSet());
+        assertEquals("description, ", stored.getErrorMessage());
         assertEquals(0, Video.SelectById(context, id).getStatut());
         stored.setCheminlocal("/sdcard/Download/");
         Video.Update(context, stored);

@@ -93,18 +93,24 @@ public class DownloadNewVersion extends AsyncTask<String,Integer,Boolean>{
                     outputFile.delete();
                 }
                 FileOutputStream fos = new FileOutputStream(outputFile);
-                InputStream is = c.getInputStream();//inputstream
+                InputStream is = null;
+                try {
+                is = c.getInputStream();//inputstream
 
                 byte[] buffer = new byte[1024];
                 int len1 = 0;
-                int total = 0;
+                long total = 0;
+                int length = c.getContentLength();
                 while ((len1 = is.read(buffer)) != -1) {
                     fos.write(buffer, 0, len1);
                     total += len1;
-                    publishProgress(total*100/3070);
+                    if (length > 0) publishProgress((int) (total*100/length));
                 }
+                } finally {
                 fos.close();
-                is.close();
+                if (is != null) is.close();
+                c.disconnect();
+                }
 
                 List<Video> list= Video.SelectByColumn(context,"idyoutube",videoId);
                 if(list.size()>0){

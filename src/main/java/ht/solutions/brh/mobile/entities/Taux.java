@@ -141,8 +141,7 @@ public class Taux {
     /**
      * Checks run in a fixed order and return at the first failure, so only one field is ever
      * reported. For example, achat 0 and vente 0 give "achat, ". idbanque, iddevise and datetaux
-     * are not checked. Once the earlier checks pass, nombanque and flagbanque must be non-null,
-     * because equals is called on them.
+     * are not checked. A null nombanque or flagbanque counts as missing.
      */
     public boolean isSet() {
         errorMessage = "";
@@ -162,12 +161,12 @@ public class Taux {
             isOk = false;
             return isOk;
         }
-        if (this.nombanque.equals("")) {
+        if (this.nombanque == null || this.nombanque.equals("")) {
             errorMessage += "nombanque, ";
             isOk = false;
             return isOk;
         }
-        if (this.flagbanque.equals("")) {
+        if (this.flagbanque == null || this.flagbanque.equals("")) {
             errorMessage += "flagbanque, ";
             isOk = false;
             return isOk;

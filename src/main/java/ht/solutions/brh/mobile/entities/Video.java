@@ -120,49 +120,49 @@ public class Video
             return result;
         }
 
-        if (titre.equals(""))
+        if (titre == null || titre.equals(""))
         {
             errorMessage += "titre, ";
             return result;
         }
 
-        if (description.equals(""))
+        if (description == null || description.equals(""))
         {
             errorMessage += "description, ";
             return result;
         }
 
-        if (duree.equals(""))
+        if (duree == null || duree.equals(""))
         {
             errorMessage += "duree, ";
             return result;
         }
 
-        if (idyoutube.equals(""))
+        if (idyoutube == null || idyoutube.equals(""))
         {
             errorMessage += "idyoutube, ";
             return result;
         }
 
-        if (urlserver.equals(""))
+        if (urlserver == null || urlserver.equals(""))
         {
             errorMessage += "urlserver, ";
             return result;
         }
 
-        if (cheminlocal.equals(""))
+        if (cheminlocal == null || cheminlocal.equals(""))
         {
             errorMessage += "cheminlocal, ";
             return result;
         }
 
-        if (thumbnails.equals(""))
+        if (thumbnails == null || thumbnails.equals(""))
         {
             errorMessage += "thumbnails, ";
             return result;
         }
 
-        if (datepublication.equals(""))
+        if (datepublication == null || datepublication.equals(""))
         {
             errorMessage += "datepublication, ";
             return result;

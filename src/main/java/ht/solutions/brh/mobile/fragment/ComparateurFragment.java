@@ -24,6 +24,7 @@ public class ComparateurFragment extends Fragment
     private LinearLayout ll_courantentreprise;
     private LinearLayout ll_epargnechequeentreprise;
     private LinearLayout ll_epargneentreprisehaiti;
+    private LinearLayout ll_epargnechequeparticulier;
 
 
     @Override
@@ -39,7 +40,8 @@ public class ComparateurFragment extends Fragment
 
         sp_product = (Spinner) view.findViewById(R.id.sp_product);
 
-        ll_epargneentreprise = (LinearLayout) view.findViewById(R.id.ll_epargnechequeparticulier);
+        ll_epargneentreprise = (LinearLayout) view.findViewById(R.id.ll_epargneentreprise);
+        ll_epargnechequeparticulier = (LinearLayout) view.findViewById(R.id.ll_epargnechequeparticulier);
         ll_epargneparticulier = (LinearLayout) view.findViewById(R.id.ll_epargneparticulier);
         ll_courantparticulier = (LinearLayout) view.findViewById(R.id.ll_courantparticulier);
         ll_courantentreprise = (LinearLayout) view.findViewById(R.id.ll_courantentreprise);
@@ -59,13 +61,14 @@ public class ComparateurFragment extends Fragment
                 String product = sp_product.getSelectedItem().toString();
                 if(product.equals("Compte Epargne Particulier"))
                 {
-                    // Each branch sets all six layouts, so exactly one is VISIBLE afterwards,
+                    // Each branch sets all seven layouts, so exactly one is VISIBLE afterwards,
                     // whatever was shown before.
                     ll_epargneentreprise.setVisibility(View.GONE);
                     ll_epargneparticulier.setVisibility(View.VISIBLE);
                     ll_courantparticulier.setVisibility(View.GONE);
                     ll_courantentreprise.setVisibility(View.GONE);
                     ll_epargnechequeentreprise.setVisibility(View.GONE);
+                    ll_epargnechequeparticulier.setVisibility(View.GONE);
                     ll_epargneentreprisehaiti.setVisibility(View.GONE);
                 }
                 else if(product.equals("Compte Epargne Entreprise"))
@@ -75,6 +78,7 @@ public class ComparateurFragment extends Fragment
                     ll_courantparticulier.setVisibility(View.GONE);
                     ll_courantentreprise.setVisibility(View.GONE);
                     ll_epargnechequeentreprise.setVisibility(View.GONE);
+                    ll_epargnechequeparticulier.setVisibility(View.GONE);
                     ll_epargneentreprisehaiti.setVisibility(View.GONE);
                 }
                 else if(product.equals("Compte Courant Particulier"))
@@ -84,17 +88,17 @@ public class ComparateurFragment extends Fragment
                     ll_courantparticulier.setVisibility(View.VISIBLE);
                     ll_courantentreprise.setVisibility(View.GONE);
                     ll_epargnechequeentreprise.setVisibility(View.GONE);
+                    ll_epargnechequeparticulier.setVisibility(View.GONE);
                     ll_epargneentreprisehaiti.setVisibility(View.GONE);
                 }
                 else if(product.equals("Compte Epargne Chèque Particulier"))
                 {
-                    // ll_epargneentreprise holds the view with id ll_epargnechequeparticulier, so
-                    // this branch shows that view.
-                    ll_epargneentreprise.setVisibility(View.VISIBLE);
+                    ll_epargneentreprise.setVisibility(View.GONE);
                     ll_epargneparticulier.setVisibility(View.GONE);
                     ll_courantparticulier.setVisibility(View.GONE);
                     ll_courantentreprise.setVisibility(View.GONE);
                     ll_epargnechequeentreprise.setVisibility(View.GONE);
+                    ll_epargnechequeparticulier.setVisibility(View.VISIBLE);
                     ll_epargneentreprisehaiti.setVisibility(View.GONE);
                 }
                 else if(product.equals("Compte Courant Entreprise"))
@@ -104,6 +108,7 @@ public class ComparateurFragment extends Fragment
                     ll_courantparticulier.setVisibility(View.GONE);
                     ll_courantentreprise.setVisibility(View.VISIBLE);
                     ll_epargnechequeentreprise.setVisibility(View.GONE);
+                    ll_epargnechequeparticulier.setVisibility(View.GONE);
                     ll_epargneentreprisehaiti.setVisibility(View.GONE);
                 }
                 else if(product.equals("Compte Epargne Chèque Entreprise"))
@@ -113,15 +118,17 @@ public class ComparateurFragment extends Fragment
                     ll_courantparticulier.setVisibility(View.GONE);
                     ll_courantentreprise.setVisibility(View.GONE);
                     ll_epargnechequeentreprise.setVisibility(View.VISIBLE);
+                    ll_epargnechequeparticulier.setVisibility(View.GONE);
                     ll_epargneentreprisehaiti.setVisibility(View.GONE);
                 }
-                else if(product.equals("Compte Epargne Entreprise"))
+                else if(product.equals("Compte Epargne Entreprise Haïti"))
                 {
                     ll_epargneentreprise.setVisibility(View.GONE);
                     ll_epargneparticulier.setVisibility(View.GONE);
                     ll_courantparticulier.setVisibility(View.GONE);
                     ll_courantentreprise.setVisibility(View.GONE);
                     ll_epargnechequeentreprise.setVisibility(View.GONE);
+                    ll_epargnechequeparticulier.setVisibility(View.GONE);
                     ll_epargneentreprisehaiti.setVisibility(View.VISIBLE);
                 }
             }
