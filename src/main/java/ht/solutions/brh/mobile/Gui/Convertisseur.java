@@ -36,13 +36,13 @@ public class Convertisseur extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.layout_conversion);
 
-            btn_swap=(ImageView)findViewById(R.id.btn_swap);
-            txt_destination=(TextView)findViewById(R.id.txt_destination);
-            txt_source=(TextView)findViewById(R.id.txt_source);
-            edt_montant=(EditText)findViewById(R.id.edt_montant);
-            edt_destination=(TextView)findViewById(R.id.edt_destinaire);
-            et_datecharger=(TextView)findViewById(R.id.et_datecharger);
-            listview=(ListView)findViewById(R.id.list_cards);
+            btn_swap=findViewById(R.id.btn_swap);
+            txt_destination=findViewById(R.id.txt_destination);
+            txt_source=findViewById(R.id.txt_source);
+            edt_montant=findViewById(R.id.edt_montant);
+            edt_destination=findViewById(R.id.edt_destinaire);
+            et_datecharger=findViewById(R.id.et_datecharger);
+            listview=findViewById(R.id.list_cards);
             decimalFormat = new DecimalFormat("#.##");
 
 

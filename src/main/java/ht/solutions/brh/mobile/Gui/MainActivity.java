@@ -38,14 +38,14 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ViewPager vp_carousel = (ViewPager) findViewById(R.id.vp_carousel);
+        ViewPager vp_carousel = findViewById(R.id.vp_carousel);
         vp_carousel.setAdapter(new ViewPagerCarouselAdapter(getSupportFragmentManager(),
                 new int[]{R.mipmap.image, R.mipmap.unibank, R.mipmap.sogebank, R.mipmap.buh}));
 
-        rv_taux = (RecyclerView) findViewById(R.id.rv_taux);
+        rv_taux = findViewById(R.id.rv_taux);
         rv_taux.setLayoutManager(new LinearLayoutManager(this));
         rv_taux.setNestedScrollingEnabled(false);
-        rv_videos = (RecyclerView) findViewById(R.id.rv_videos);
+        rv_videos = findViewById(R.id.rv_videos);
         rv_videos.setLayoutManager(new LinearLayoutManager(this));
         rv_videos.setNestedScrollingEnabled(false);
 

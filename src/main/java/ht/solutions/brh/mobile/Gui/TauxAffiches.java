@@ -26,8 +26,8 @@ public class TauxAffiches extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_taux);
 
-            lv_tauxaffiches=(ListView)findViewById(R.id.list_cards);
-            tv_datetaux=(TextView)findViewById(R.id.tv_datetaux);
+            lv_tauxaffiches=findViewById(R.id.list_cards);
+            tv_datetaux=findViewById(R.id.tv_datetaux);
 
             // Uses the currency of the rate held in the session and falls back to id 1 when none
             // is set.

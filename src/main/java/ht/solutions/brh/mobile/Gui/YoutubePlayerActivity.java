@@ -22,9 +22,9 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity {
         // The extra key is YoutubeDataModel.class.toString(), so the sender must build the Intent
         // with that same expression. youtubeDataModel is then read inside the initialization
         // callback.
-        youtubeDataModel = (YoutubeDataModel) getIntent().getParcelableExtra(YoutubeDataModel.class.toString());
+        youtubeDataModel = getIntent().getParcelableExtra(YoutubeDataModel.class.toString());
 
-        YouTubePlayerView youtubePlayerView = (YouTubePlayerView) findViewById(R.id.player);
+        YouTubePlayerView youtubePlayerView = findViewById(R.id.player);
 
         // Initializing video player with developer key
         youtubePlayerView.initialize(getString(R.string.youtube_data_api_key), new YouTubePlayer.OnInitializedListener() {

@@ -63,9 +63,9 @@ public class AdapterAffiche extends ArrayAdapter<Taux> {
 
         /* lay out the objects for each row */
         DecimalFormat formater=new DecimalFormat("#.####");
-        TextView tv_achat =(TextView) convertView.findViewById(R.id.tv_achat);
-        TextView tv_vente =(TextView) convertView.findViewById(R.id.tv_vente);
-        ImageView img_banque =(ImageView) convertView.findViewById(R.id.img_banque);
+        TextView tv_achat =convertView.findViewById(R.id.tv_achat);
+        TextView tv_vente =convertView.findViewById(R.id.tv_vente);
+        ImageView img_banque =convertView.findViewById(R.id.img_banque);
 
         final Taux personne = objs.get(position);
 

@@ -61,11 +61,11 @@ public class AdapterConvert extends ArrayAdapter<Taux> {
 
 
         /* lay out the objects for each row */
-        TextView tv_achat =(TextView) convertView.findViewById(R.id.tv_achat);
-        TextView tv_vente =(TextView) convertView.findViewById(R.id.tv_vente);
-        TextView img_banque =(TextView) convertView.findViewById(R.id.img_banque);
-        TextView tv_devise=(TextView) convertView.findViewById(R.id.tv_devise);
-        ImageView img_b=(ImageView) convertView.findViewById(R.id.img_b) ;
+        TextView tv_achat =convertView.findViewById(R.id.tv_achat);
+        TextView tv_vente =convertView.findViewById(R.id.tv_vente);
+        TextView img_banque =convertView.findViewById(R.id.img_banque);
+        TextView tv_devise=convertView.findViewById(R.id.tv_devise);
+        ImageView img_b=convertView.findViewById(R.id.img_b) ;
 
 
         final Taux personne = objs.get(position);

@@ -26,9 +26,9 @@ public class TauxViewHolder extends RecyclerView.ViewHolder{
 
     public TauxViewHolder(View view) {
         super(view);
-        tv_achat =(TextView) view.findViewById(R.id.tv_achat);
-        tv_vente =(TextView) view.findViewById(R.id.tv_vente);
-        img_banque=(ImageView) view.findViewById(R.id.img_banque);
+        tv_achat =view.findViewById(R.id.tv_achat);
+        tv_vente =view.findViewById(R.id.tv_vente);
+        img_banque=view.findViewById(R.id.img_banque);
     }
 
 

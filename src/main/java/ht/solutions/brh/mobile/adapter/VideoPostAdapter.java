@@ -134,13 +134,13 @@ public class VideoPostAdapter extends RecyclerView.Adapter<VideoPostAdapter.Yout
         public YoutubePostHolder(View itemView,Context ctx) {
             super(itemView);
             this.ctx=ctx;
-            this.textViewTitle = (TextView) itemView.findViewById(R.id.textViewTitle);
-            this.textViewDes = (TextView) itemView.findViewById(R.id.textViewDes);
-            this.textViewDate = (TextView) itemView.findViewById(R.id.textViewDate);
-            this.ImageThumb = (ImageView) itemView.findViewById(R.id.ImageThumb);
-            this.btdownload =(ImageView) itemView.findViewById(R.id.btdownload);
-            this.btshare =(ImageView) itemView.findViewById(R.id.btshare);
-            this.textViewOptions = (TextView) itemView.findViewById(R.id.textViewOptions);
+            this.textViewTitle = itemView.findViewById(R.id.textViewTitle);
+            this.textViewDes = itemView.findViewById(R.id.textViewDes);
+            this.textViewDate = itemView.findViewById(R.id.textViewDate);
+            this.ImageThumb = itemView.findViewById(R.id.ImageThumb);
+            this.btdownload =itemView.findViewById(R.id.btdownload);
+            this.btshare =itemView.findViewById(R.id.btshare);
+            this.textViewOptions = itemView.findViewById(R.id.textViewOptions);
         }
 
 

@@ -38,15 +38,15 @@ public class ComparateurFragment extends Fragment
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_comparateur, container, false);
 
-        sp_product = (Spinner) view.findViewById(R.id.sp_product);
+        sp_product = view.findViewById(R.id.sp_product);
 
-        ll_epargneentreprise = (LinearLayout) view.findViewById(R.id.ll_epargneentreprise);
-        ll_epargnechequeparticulier = (LinearLayout) view.findViewById(R.id.ll_epargnechequeparticulier);
-        ll_epargneparticulier = (LinearLayout) view.findViewById(R.id.ll_epargneparticulier);
-        ll_courantparticulier = (LinearLayout) view.findViewById(R.id.ll_courantparticulier);
-        ll_courantentreprise = (LinearLayout) view.findViewById(R.id.ll_courantentreprise);
-        ll_epargnechequeentreprise = (LinearLayout) view.findViewById(R.id.ll_epargnechequeentreprise);
-        ll_epargneentreprisehaiti = (LinearLayout) view.findViewById(R.id.ll_epargneentreprisehaiti);
+        ll_epargneentreprise = view.findViewById(R.id.ll_epargneentreprise);
+        ll_epargnechequeparticulier = view.findViewById(R.id.ll_epargnechequeparticulier);
+        ll_epargneparticulier = view.findViewById(R.id.ll_epargneparticulier);
+        ll_courantparticulier = view.findViewById(R.id.ll_courantparticulier);
+        ll_courantentreprise = view.findViewById(R.id.ll_courantentreprise);
+        ll_epargnechequeentreprise = view.findViewById(R.id.ll_epargnechequeentreprise);
+        ll_epargneentreprisehaiti = view.findViewById(R.id.ll_epargneentreprisehaiti);
 
         // The Spinner also reports its first selection through onItemSelected, so the starting
         // visibility is set here as well.
