@@ -67,33 +67,33 @@ public class AdapterAffiche extends ArrayAdapter<Taux> {
         TextView tv_vente =convertView.findViewById(R.id.tv_vente);
         ImageView img_banque =convertView.findViewById(R.id.img_banque);
 
-        final Taux personne = objs.get(position);
+        final Taux taux = objs.get(position);
 
 
 
         try {
 
-            tv_achat.setText(String.valueOf(formater.format(personne.getAchat())+" HTG"));
-            tv_vente.setText(String.valueOf(formater.format(personne.getVente())+" HTG"));
-            Log.v("double",personne.getVente()+"");
+            tv_achat.setText(String.valueOf(formater.format(taux.getAchat())+" HTG"));
+            tv_vente.setText(String.valueOf(formater.format(taux.getVente())+" HTG"));
+            Log.v("double",taux.getVente()+"");
 
-            if (personne.getIdbanque() ==3){
+            if (taux.getIdbanque() ==3){
                img_banque.setBackgroundResource(R.mipmap.buh);
-            }else if (personne.getIdbanque() ==1){
+            }else if (taux.getIdbanque() ==1){
                 img_banque.setBackgroundResource(R.mipmap.unibank);
-            }else if (personne.getIdbanque() ==2){
+            }else if (taux.getIdbanque() ==2){
                 img_banque.setBackgroundResource(R.mipmap.sogebank);
-            }else if (personne.getIdbanque() ==4){
+            }else if (taux.getIdbanque() ==4){
                 img_banque.setBackgroundResource(R.mipmap.bph);
-            }else if (personne.getIdbanque() ==5){
+            }else if (taux.getIdbanque() ==5){
                 img_banque.setBackgroundResource(R.mipmap.citibank);
-            }else if (personne.getIdbanque() ==6){
+            }else if (taux.getIdbanque() ==6){
                 img_banque.setBackgroundResource(R.mipmap.sogebel);
-            }else if (personne.getIdbanque() ==7){
+            }else if (taux.getIdbanque() ==7){
                 img_banque.setBackgroundResource(R.mipmap.capitalbank);
-            }else if (personne.getIdbanque() ==8){
+            }else if (taux.getIdbanque() ==8){
                 img_banque.setBackgroundResource(R.mipmap.bnc);
-            }else if (personne.getIdbanque() ==9){
+            }else if (taux.getIdbanque() ==9){
                 img_banque.setBackgroundResource(R.mipmap.image);
             }
 

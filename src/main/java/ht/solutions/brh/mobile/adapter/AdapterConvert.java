@@ -63,46 +63,46 @@ public class AdapterConvert extends ArrayAdapter<Taux> {
         /* lay out the objects for each row */
         TextView tv_achat =convertView.findViewById(R.id.tv_achat);
         TextView tv_vente =convertView.findViewById(R.id.tv_vente);
-        TextView img_banque =convertView.findViewById(R.id.img_banque);
+        TextView tv_banque =convertView.findViewById(R.id.img_banque);
         TextView tv_devise=convertView.findViewById(R.id.tv_devise);
         ImageView img_b=convertView.findViewById(R.id.img_b) ;
 
 
-        final Taux personne = objs.get(position);
+        final Taux taux = objs.get(position);
         DecimalFormat formater= new DecimalFormat("#.##");
 
 
         try {
 
-            if (personne.getTypeoperation()==1){
-                tv_achat.setText(String.valueOf("1$="+personne.getAchat()+"Gdes"));
-                tv_vente.setText(String.valueOf(formater.format(personne.getMontant())));
+            if (taux.getTypeoperation()==1){
+                tv_achat.setText(String.valueOf("1$="+taux.getAchat()+"Gdes"));
+                tv_vente.setText(String.valueOf(formater.format(taux.getMontant())));
                 tv_devise.setText("HTG");
-            }else if (personne.getTypeoperation()==2){
-                tv_achat.setText(String.valueOf("1$="+personne.getVente()+"Gdes"));
-                tv_vente.setText(String.valueOf(formater.format(personne.getMontant())));
+            }else if (taux.getTypeoperation()==2){
+                tv_achat.setText(String.valueOf("1$="+taux.getVente()+"Gdes"));
+                tv_vente.setText(String.valueOf(formater.format(taux.getMontant())));
                 tv_devise.setText("$US");
             }
 
-            img_banque.setText(personne.getNombanque());
+            tv_banque.setText(taux.getNombanque());
 
-            if (personne.getIdbanque() ==3){
+            if (taux.getIdbanque() ==3){
                 img_b.setBackgroundResource(R.mipmap.buh);
-            }else if (personne.getIdbanque() ==1){
+            }else if (taux.getIdbanque() ==1){
                 img_b.setBackgroundResource(R.mipmap.unibank);
-            }else if (personne.getIdbanque() ==2){
+            }else if (taux.getIdbanque() ==2){
                 img_b.setBackgroundResource(R.mipmap.sogebank);
-            }else if (personne.getIdbanque() ==4){
+            }else if (taux.getIdbanque() ==4){
                 img_b.setBackgroundResource(R.mipmap.bph);
-            }else if (personne.getIdbanque() ==5){
+            }else if (taux.getIdbanque() ==5){
                 img_b.setBackgroundResource(R.mipmap.citibank);
-            }else if (personne.getIdbanque() ==6){
+            }else if (taux.getIdbanque() ==6){
                 img_b.setBackgroundResource(R.mipmap.sogebel);
-            }else if (personne.getIdbanque() ==7){
+            }else if (taux.getIdbanque() ==7){
                 img_b.setBackgroundResource(R.mipmap.capitalbank);
-            }else if (personne.getIdbanque() ==8){
+            }else if (taux.getIdbanque() ==8){
                 img_b.setBackgroundResource(R.mipmap.bnc);
-            }else if (personne.getIdbanque() ==9){
+            }else if (taux.getIdbanque() ==9){
                 img_b.setBackgroundResource(R.mipmap.image);
             }
 
