@@ -42,7 +42,7 @@ public class StoreTest {
         assertEquals("flagbanque, ", taux.getErrorMessage());
         taux.setAchat(2.7);
         Taux.Update(context, taux);
-        assertEquals(2.7, Taux.SelectById(context, 3, "2019-03-05").getAchat(), 0);
+        assertEquals(2.7, Taux.SelectByDevise(context, 3, "2019-03-05").getAchat(), 0);
         assertEquals(2, Taux.Count(context, "iddevise", "2"));
         Taux.Delete(context, "iddevise", "2");
         assertEquals(0, Taux.Count(context, "iddevise", "2"));

@@ -533,11 +533,10 @@ public class Taux {
     }
 
     /**
-     * The id argument is matched against iddevise, not the id column. Returns the first matching
-     * row, or null when none match. With several matches and no ORDER BY, which row comes first is
-     * not fixed.
+     * Returns the first row of this iddevise on this datetaux, or null when none match. With
+     * several matches and no ORDER BY, which row comes first is not fixed.
      */
-    public static Taux SelectById(Context context, long id, String datetaux) {
+    public static Taux SelectByDevise(Context context, long iddevise, String datetaux) {
         String sql = "";
         sql = "select ";
         sql += "id, ";
@@ -554,7 +553,7 @@ public class Taux {
         db.open();
         // The long is turned into text because rawQuery binds only strings. The iddevise column's
         // INTEGER affinity compares it back as a number.
-        Cursor c = db.getBdd().rawQuery(sql, new String[]{"" + id, datetaux});
+        Cursor c = db.getBdd().rawQuery(sql, new String[]{"" + iddevise, datetaux});
         if (c.moveToNext()) {
             Taux taux = new Taux();
             taux.setId(c.getLong(0));
@@ -621,7 +620,7 @@ public class Taux {
      * or REAL columns the bound text is compared as a number. On datetaux it is compared string by
      * string.
      */
-    public static List<Taux> SelectByColumn1(Context context, String colName, String colValue) {
+    public static List<Taux> SelectByColumnAtMost(Context context, String colName, String colValue) {
         String sql = "";
         sql = "select ";
         sql += "id, ";

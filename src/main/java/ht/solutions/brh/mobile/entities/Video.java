@@ -31,7 +31,7 @@ public class Video
 
     public int getStatut() { return statut; }
 
-    public void setStatut(int statu) { this.statut = statu; }
+    public void setStatut(int statut) { this.statut = statut; }
 
     public long getId() {
         return id;
